@@ -1,0 +1,30 @@
+// Stand-in for the Cocos engine's JsbBridge: the engine is not rebuilt here. Its script side only
+// writes what it receives to the Android log.
+package com.cocos.lib;
+
+import android.util.Log;
+
+public class JsbBridge {
+
+    public interface ICallback {
+        void onScript(String arg0, String arg1);
+    }
+
+    private static ICallback callback;
+
+    public static void setCallback(ICallback cb) {
+        callback = cb;
+    }
+
+    /** Native to script: the stand-in script side logs the message. */
+    public static void sendToScript(String arg0) {
+        Log.i("JsbBridge", "script received: " + arg0);
+    }
+
+    /** Script to native: hands name and data to the callback that is set. */
+    public static void sendToNative(String arg0, String arg1) {
+        if (callback != null) {
+            callback.onScript(arg0, arg1);
+        }
+    }
+}
