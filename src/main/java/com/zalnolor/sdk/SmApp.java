@@ -14,9 +14,13 @@ public class SmApp extends Application {
 
     private static final String TAG = "SmApp";
 
+    /** The running application, set in onCreate. */
+    static SmApp app;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        app = this;
         MetaAdApi.get().init(this, SmConstant.APP_KEY, new InitCallback() {
             @Override
             public void onInitFailed(int code, String msg) {

@@ -1,5 +1,7 @@
 package com.zalnolor.sdk;
 
+import android.content.Context;
+import android.os.Vibrator;
 import android.util.Log;
 
 import com.cocos.lib.CocosHelper;
@@ -272,9 +274,9 @@ public class SmJsbHelper {
         gameStarted = true;
     }
 
-    // 震动，当前为空实现
+    // 通过系统震动服务震动 duration 毫秒
     private static void vibrate(int duration) {
-
+        ((Vibrator) SmApp.app.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(duration);
     }
 
     /**
