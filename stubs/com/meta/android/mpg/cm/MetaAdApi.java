@@ -9,8 +9,8 @@ import com.meta.android.mpg.cm.api.InitCallback;
 
 public class MetaAdApi {
 
-    public static final int ERROR_NO_APP_KEY = 1;
-    public static final int ERROR_NOT_INITIALISED = 2;
+    private static final int ERROR_NO_APP_KEY = 1;
+    private static final int ERROR_NOT_INITIALISED = 2;
 
     private static final MetaAdApi INSTANCE = new MetaAdApi();
 
