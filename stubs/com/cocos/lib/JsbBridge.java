@@ -7,7 +7,7 @@ import android.util.Log;
 public class JsbBridge {
 
     public interface ICallback {
-        void onScript(String arg0, String arg1);
+        void onScript(String scriptFuncName, String data);
     }
 
     private static ICallback callback;
@@ -17,14 +17,14 @@ public class JsbBridge {
     }
 
     /** Native to script: the stand-in script side logs the message. */
-    public static void sendToScript(String arg0) {
-        Log.i("JsbBridge", "script received: " + arg0);
+    public static void sendToScript(String message) {
+        Log.i("JsbBridge", "script received: " + message);
     }
 
     /** Script to native: hands name and data to the callback that is set. */
-    public static void sendToNative(String arg0, String arg1) {
+    public static void sendToNative(String scriptFuncName, String data) {
         if (callback != null) {
-            callback.onScript(arg0, arg1);
+            callback.onScript(scriptFuncName, data);
         }
     }
 }

@@ -44,14 +44,14 @@ public class SmJsbHelper {
         // name is logged as unregistered and ignored.
         JsbBridge.setCallback(new JsbBridge.ICallback() {
                     @Override
-                    public void onScript(String arg0, String arg1) {
-                        Log.d(TAG, "\u8c03\u7528 \u5b89\u5353sdk\u63a5\u53e3: " + arg0 + " data:" + arg1);
-                        IJsbCallback jc = jsbCallbackMap.get(arg0);
+                    public void onScript(String scriptFuncName, String data) {
+                        Log.d(TAG, "\u8c03\u7528 \u5b89\u5353sdk\u63a5\u53e3: " + scriptFuncName + " data:" + data);
+                        IJsbCallback jc = jsbCallbackMap.get(scriptFuncName);
                         if (jc == null) {
-                            Log.e(TAG, "\u5b89\u5353sdk\u5c42\u672a\u6ce8\u518c\u8c03\u7528\u63a5\u53e3: " + arg0);
+                            Log.e(TAG, "\u5b89\u5353sdk\u5c42\u672a\u6ce8\u518c\u8c03\u7528\u63a5\u53e3: " + scriptFuncName);
                             return;
                         }
-                        jc.callback(arg1);
+                        jc.callback(data);
                     }
                 }
         );
