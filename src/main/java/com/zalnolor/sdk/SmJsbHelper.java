@@ -226,8 +226,8 @@ public class SmJsbHelper {
         Log.d(TAG, "### showInterstitialAd，MetaAdApi.get().isInSupportVersion(int type)" + MetaAdApi.get().isInSupportVersion(3));
         MetaAdApi.get().showInterstitialAd(999000003, new IAdCallback() {
             @Override
-            public void onAdShowFailed(int i, String s) {
-                Log.i("showIntertitalAd2", "#### showInterstitialAd onAdShowFailed, code:" + i + " msg:" + s);
+            public void onAdShowFailed(int code, String msg) {
+                Log.i("showIntertitalAd2", "#### showInterstitialAd onAdShowFailed, code:" + code + " msg:" + msg);
             }
 
             @Override
